@@ -3,7 +3,6 @@ package com.torletor.postmedia.socialmediapostmaker.activity;
 import android.Manifest;
 import android.app.Activity;
 import android.app.ProgressDialog;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -524,7 +523,7 @@ public class BackgroundImagePickActivity extends AppCompatActivity implements Ca
             } else {
                 camera = new Camera.Builder()
                         .resetToCorrectOrientation(true)
-                        .setTakePhotoRequestCode(1)
+                        .setTakePhotoRequestCode(Camera.REQUEST_TAKE_PHOTO)
                         .setDirectory("pics")
                         .setName("photo_" + System.currentTimeMillis())
                         .setImageFormat("jpg")
@@ -538,7 +537,7 @@ public class BackgroundImagePickActivity extends AppCompatActivity implements Ca
         } else {
             camera = new Camera.Builder()
                     .resetToCorrectOrientation(true)
-                    .setTakePhotoRequestCode(1)
+                    .setTakePhotoRequestCode(Camera.REQUEST_TAKE_PHOTO)
                     .setDirectory("pics")
                     .setName("photo_" + System.currentTimeMillis())
                     .setImageFormat("jpg")
@@ -722,7 +721,6 @@ public class BackgroundImagePickActivity extends AppCompatActivity implements Ca
         options.setHideBottomControls(false);
         options.setFreeStyleCropEnabled(true);
         options.setStatusBarColor(ContextCompat.getColor(this, R.color.colorPrimaryDark));
-        options.setRootViewBackgroundColor(ContextCompat.getColor(this, R.color.colorPrimaryDark));
         options.setToolbarColor(ContextCompat.getColor(this, R.color.colorPrimaryDark));
         options.setToolbarWidgetColor(ContextCompat.getColor(this, R.color.white));
         return uCrop.withOptions(options);
@@ -961,12 +959,8 @@ public class BackgroundImagePickActivity extends AppCompatActivity implements Ca
                 hud.dismiss();
 
 
-                ContentValues values = new ContentValues();
-                // The row is inserted by file path before the scan. The scan callback then starts
-                // the crop on the media URI.
-                values.put(MediaStore.Images.Media.DATA, sdImageMainDirectory.getAbsolutePath());
-                values.put(MediaStore.Images.Media.MIME_TYPE, "image/*");
-                getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+                // The scan adds the file to the media store; its callback then starts the crop on
+                // the media URI.
                 MediaScannerConnection.scanFile(activity,
                         new String[]{sdImageMainDirectory.getAbsolutePath()}, null,
                         new MediaScannerConnection.OnScanCompletedListener() {

@@ -1,6 +1,7 @@
 package com.torletor.postmedia.socialmediapostmaker.adapter;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -16,6 +17,7 @@ import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeAdsManager;
 import com.torletor.postmedia.socialmediapostmaker.R;
+import com.torletor.postmedia.socialmediapostmaker.activity.ReadyMadeActivity;
 import com.torletor.postmedia.socialmediapostmaker.model.wallpaper;
 
 import java.util.ArrayList;
@@ -226,6 +228,7 @@ public class NativeAdRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
                             }catch (Exception e){
 
                             }
+                            mActivity.startActivity(new Intent(mActivity, ReadyMadeActivity.class).putExtra("name", readyMadeCategoryModel.getCategory()));
 
                         }
 

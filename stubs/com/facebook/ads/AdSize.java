@@ -1,0 +1,6 @@
+/* Stand-in for the ad SDK (com.facebook.ads), which cannot serve ads here: no ad ever loads. */
+package com.facebook.ads;
+
+public enum AdSize {
+    BANNER_HEIGHT_50
+}

@@ -1,0 +1,8 @@
+/* Stand-in for the ad SDK (com.facebook.ads), which cannot serve ads here: no ad ever loads. */
+package com.facebook.ads;
+
+public interface InterstitialAdListener {
+    void onInterstitialDismissed(Ad ad);
+
+    void onError(Ad ad, AdError adError);
+}
