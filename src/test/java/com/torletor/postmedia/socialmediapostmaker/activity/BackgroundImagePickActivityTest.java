@@ -95,12 +95,24 @@ public class BackgroundImagePickActivityTest {
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    /** The crop asked for once a picture is chosen: UCrop's screen with the source picture. */
-    private Intent assertCropStarted(Activity activity, Uri source) {
+    /** The crop asked for once a picture is chosen: UCrop's screen. */
+    private Intent cropStarted(Activity activity) {
         Intent crop = nextStarted(activity);
         assertEquals(UCropActivity.class.getName(), crop.getComponent().getClassName());
-        assertEquals(source, crop.getParcelableExtra(UCrop.EXTRA_INPUT_URI));
         return crop;
+    }
+
+    /** The picture handed to the crop. */
+    private File cropInput(Activity activity) {
+        return new File(((Uri) cropStarted(activity).getParcelableExtra(UCrop.EXTRA_INPUT_URI)).getPath());
+    }
+
+    /** UCrop writes its output and answers; returns the output's URI. */
+    private String finishCrop(Activity activity, Intent crop) throws Exception {
+        Uri output = crop.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
+        Files.write(new File(output.getPath()).toPath(), picture);
+        shadowOf(activity).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, output));
+        return output.toString();
     }
 
     private Intent cropFromGallery(BackgroundImagePickActivity activity) {
@@ -109,7 +121,9 @@ public class BackgroundImagePickActivityTest {
         assertEquals(Intent.ACTION_CHOOSER, pick.getAction());
         Uri chosen = Uri.parse("content://media/external/images/media/7");
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(chosen));
-        return assertCropStarted(activity, chosen);
+        Intent crop = cropStarted(activity);
+        assertEquals(chosen, crop.getParcelableExtra(UCrop.EXTRA_INPUT_URI));
+        return crop;
     }
 
     @Test
@@ -141,8 +155,7 @@ public class BackgroundImagePickActivityTest {
     public void remoteWallpaperIsDownloadedThenCropped() throws Exception {
         BackgroundImagePickActivity activity = start();
         row(activity.rvImage, 0).performClick();
-        Intent crop = nextStarted(activity);
-        File download = new File(Uri.parse(crop.getParcelableExtra(UCrop.EXTRA_INPUT_URI).toString()).getPath());
+        File download = cropInput(activity);
         assertEquals("temp.png", download.getName());
         assertArrayEquals(picture, Files.readAllBytes(download.toPath()));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
@@ -152,8 +165,7 @@ public class BackgroundImagePickActivityTest {
     public void bundledWallpaperIsCopiedThenCropped() throws Exception {
         BackgroundImagePickActivity activity = start();
         row(activity.rvImage, 1).performClick();
-        Intent crop = nextStarted(activity);
-        File copy = new File(Uri.parse(crop.getParcelableExtra(UCrop.EXTRA_INPUT_URI).toString()).getPath());
+        File copy = cropInput(activity);
         assertTrue(copy.getName().startsWith("tempImg"));
         assertTrue(copy.length() > 0);
     }
@@ -195,8 +207,7 @@ public class BackgroundImagePickActivityTest {
             Bitmap.createBitmap(20, 10, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, stream);
         }
         shadowOf(activity).receiveResult(capture, Activity.RESULT_OK, null);
-        Intent crop = nextStarted(activity);
-        File saved = new File(Uri.parse(crop.getParcelableExtra(UCrop.EXTRA_INPUT_URI).toString()).getPath());
+        File saved = cropInput(activity);
         assertTrue(saved.getName().startsWith("tempImg") && saved.length() > 0);
 
         activity.findViewById(R.id.llCamera).performClick();
@@ -207,25 +218,19 @@ public class BackgroundImagePickActivityTest {
     @Test
     public void cropResultOpensTheEditor() throws Exception {
         BackgroundImagePickActivity activity = start();
-        Intent crop = cropFromGallery(activity);
-        File output = new File(((Uri) crop.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI)).getPath());
-        Files.write(output.toPath(), picture);
-        shadowOf(activity).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, Uri.fromFile(output)));
+        String output = finishCrop(activity, cropFromGallery(activity));
         Intent editor = nextStarted(activity);
         assertEquals(ActivityImageEditor.class.getName(), editor.getComponent().getClassName());
-        assertEquals(Uri.fromFile(output).toString(), editor.getStringExtra("imageUri"));
+        assertEquals(output, editor.getStringExtra("imageUri"));
     }
 
     @Test
     public void cropResultInEditModeGoesBackAsUrl() throws Exception {
         BackgroundImagePickActivity activity = start(new Intent().putExtra("isEditpAGE", true));
-        Intent crop = cropFromGallery(activity);
-        File output = new File(((Uri) crop.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI)).getPath());
-        Files.write(output.toPath(), picture);
-        shadowOf(activity).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, Uri.fromFile(output)));
+        String output = finishCrop(activity, cropFromGallery(activity));
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        assertEquals(Uri.fromFile(output).toString(), shadowOf(activity).getResultIntent().getStringExtra("url"));
+        assertEquals(output, shadowOf(activity).getResultIntent().getStringExtra("url"));
     }
 
     @Test
