@@ -100,6 +100,7 @@ public class Activity_own extends AppCompatActivity {
             PhoneVideoList.setAdapter(adapter);
         } else {
             txt_label.setVisibility(View.VISIBLE);
+            PhoneVideoList.setAdapter(null);
         }
     }
 

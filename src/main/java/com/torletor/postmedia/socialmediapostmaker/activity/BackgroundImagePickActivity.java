@@ -405,6 +405,23 @@ public class BackgroundImagePickActivity extends AppCompatActivity implements Ca
         }
     }
 
+    public void Fun() {
+        arrayBirthday.clear();
+        for (int i = 0; i < arrayCat.size(); i++) {
+            if (arrayCat.get(i).getName().equalsIgnoreCase("Fun")) {
+                arrayBirthday.addAll(arrayCat.get(i).getWallpaper());
+                break;
+            }
+        }
+        if (catImageAdapter != null) {
+            catImageAdapter.notifyDataSetChanged();
+        } else {
+            catImageAdapter = new CatImageAdapter(activity, arrayBirthday);
+            rvImage.setAdapter(catImageAdapter);
+            catImageAdapter.RegisterClickIn(this);
+        }
+    }
+
     public void Mix() {
         arrayBirthday.clear();
         for (int i = 0; i < arrayCat.size(); i++) {
@@ -514,7 +531,7 @@ public class BackgroundImagePickActivity extends AppCompatActivity implements Ca
     private void pickFromCamera() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Only CAMERA is checked here, yet all three permissions are requested. On the answer,
-            // only grantResults[0], the read-storage permission, decides whether to retry.
+            // only grantResults[2], the camera permission, decides whether to retry.
             if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
                     != PackageManager.PERMISSION_GRANTED) {
 
@@ -566,7 +583,7 @@ public class BackgroundImagePickActivity extends AppCompatActivity implements Ca
                 }
                 break;
             case REQUEST_STORAGE_READ_ACCESS_PERMISSION_CAMERA:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults[2] == PackageManager.PERMISSION_GRANTED) {
                     // Success
                     pickFromCamera();
                 }
@@ -774,13 +791,20 @@ public class BackgroundImagePickActivity extends AppCompatActivity implements Ca
                 super.onFailure(statusCode, headers, throwable, errorResponse);
                 loadpopup.getInstance().hideprogress();
             }
+
+            // A body that is not JSON, such as an HTML error page, arrives here.
+            @Override
+            public void onFailure(int statusCode, cz.msebera.android.httpclient.Header[] headers, String responseString, Throwable throwable) {
+                super.onFailure(statusCode, headers, responseString, throwable);
+                loadpopup.getInstance().hideprogress();
+            }
         });
     }
 
 
     /**
      * Builds the category strip from arrayCat and wires taps to the matching category loader. The
-     * first grid shown is always the Birthday category, whichever entry carries the selected flag.
+     * first grid shown is the Bokeh category, the entry that GetData flags selected.
      */
     public void setData() {
         catAdapter = new CatAdapter(activity, arrayCat);
@@ -833,7 +857,7 @@ public class BackgroundImagePickActivity extends AppCompatActivity implements Ca
                             Wood();
                             break;
                         } else if (name.equalsIgnoreCase("Fun")) {
-                            Fall();
+                            Fun();
                             break;
                         } else if (name.equalsIgnoreCase("Mix")) {
                             Mix();
@@ -852,7 +876,7 @@ public class BackgroundImagePickActivity extends AppCompatActivity implements Ca
                 rvCat.smoothScrollToPosition(i);
             }
         }
-        Birthday();
+        Bokeh();
     }
 
     public native String Background();
@@ -932,7 +956,7 @@ public class BackgroundImagePickActivity extends AppCompatActivity implements Ca
                 // closing streams
                 output.close();
                 input.close();
-
+                return sdImageMainDirectory.getAbsolutePath();
             } catch (Exception e) {
                 Log.e("Error: ", e.getMessage());
             }
@@ -957,7 +981,11 @@ public class BackgroundImagePickActivity extends AppCompatActivity implements Ca
             // dismiss the dialog after the file was downloaded
             try {
                 hud.dismiss();
-
+                // A failed download returns no path: nothing is cropped.
+                if (file_url == null) {
+                    Toast.makeText(activity, "Image not downloaded!", Toast.LENGTH_SHORT).show();
+                    return;
+                }
 
                 // The scan adds the file to the media store; its callback then starts the crop on
                 // the media URI.

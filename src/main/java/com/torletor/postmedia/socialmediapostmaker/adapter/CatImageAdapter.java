@@ -50,6 +50,7 @@ public class CatImageAdapter extends RecyclerView.Adapter<CatImageAdapter.ViewHo
             image = "";
         }
         if (image.equalsIgnoreCase("") && backgroundMainModel.getImage_def() > 0) {
+            Glide.clear(holder.ivImage);
             holder.ivImage.setImageResource(backgroundMainModel.getImage_def());
         } else {
             Glide.with(activity).load(image).placeholder(R.mipmap.place_holder_gallery)

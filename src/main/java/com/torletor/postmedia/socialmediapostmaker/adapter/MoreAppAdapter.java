@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -57,7 +58,7 @@ public class MoreAppAdapter extends RecyclerView.Adapter<MoreAppAdapter.SingleIt
                         mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(itemsList.get(i).getUrl())));
                     }
                     catch (ActivityNotFoundException e){
-                        mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(itemsList.get(i).getUrl())));
+                        Toast.makeText(mContext, "No app can open this link", Toast.LENGTH_SHORT).show();
                     }
 
                 }

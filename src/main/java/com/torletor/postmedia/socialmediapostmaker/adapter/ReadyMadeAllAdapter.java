@@ -161,7 +161,7 @@ public class ReadyMadeAllAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             @Override
                             public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
 
-                                postHolder.pvPro.setVisibility(View.VISIBLE);
+                                postHolder.pvPro.setVisibility(View.GONE);
                                 return false;
                             }
 

@@ -56,7 +56,7 @@ public class ReadyMadeCategoryAdapter extends RecyclerView.Adapter<ReadyMadeCate
                     @Override
                     public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
 
-                        holder.pvPro.setVisibility(View.VISIBLE);
+                        holder.pvPro.setVisibility(View.GONE);
                         return false;
                     }
 

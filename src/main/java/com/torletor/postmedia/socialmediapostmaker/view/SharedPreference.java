@@ -64,7 +64,7 @@ public class SharedPreference {
                     // Entries are matched by category, not by identity. A null category throws, is
                     // caught, and the list as changed so far is still saved.
                     if (product.getCategory().equals(favorites.get(i).getCategory())) {
-                        favorites.remove(i);
+                        favorites.remove(i--);
                     }
                 }
             } catch (Exception e) {

@@ -16,6 +16,7 @@ import android.view.View;
 import com.torletor.postmedia.socialmediapostmaker.R;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Process-wide helper that holds asset drawables, font names and one progress dialog.
@@ -69,7 +70,9 @@ public class Showpopup {
             {
                 // createFromStream gives null for a file it cannot decode. An IOException ends the
                 // loop and leaves the later slots null.
-                Drawable thumbnail = Drawable.createFromStream(activity.getAssets().open("thumb/" + path[i]), null);
+                InputStream stream = activity.getAssets().open("thumb/" + path[i]);
+                Drawable thumbnail = Drawable.createFromStream(stream, null);
+                stream.close();
                 drawables[i] = thumbnail;
 
             }
@@ -87,7 +90,9 @@ public class Showpopup {
 
             for (int i = 0; i < frame.length; i++)
             {
-                Drawable thumbnail3 = Drawable.createFromStream(activity.getAssets().open("frame/" + frame[i]), null);
+                InputStream stream = activity.getAssets().open("frame/" + frame[i]);
+                Drawable thumbnail3 = Drawable.createFromStream(stream, null);
+                stream.close();
                 framedrawables[i] = thumbnail3;
             }
 

@@ -46,9 +46,9 @@ public class BackgroundImagePickActivityTest {
 
     private HttpServer server;
     private byte[] picture;
-    private volatile boolean fail;
+    private volatile String failure;
 
-    /** Serves the catalogue on the address that native-lib names: Birthday (remote, bundled) and Bokeh. */
+    /** Serves the catalogue on the address that native-lib names: Bokeh (remote, bundled), Birthday and Fun. */
     @Before
     public void serveCatalogue() throws Exception {
         BackgroundImagePickActivity.arrayCat.clear();
@@ -57,15 +57,16 @@ public class BackgroundImagePickActivityTest {
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
         picture = png.toByteArray();
-        String json = "{\"data\":[{\"name\":\"Birthday\",\"image\":\"\",\"wallpaper\":[{\"image\":\"" + base
+        String json = "{\"data\":[{\"name\":\"Bokeh\",\"image\":\"\",\"wallpaper\":[{\"image\":\"" + base
                 + "a.png\"},{\"image\":\"\",\"image_def\":" + R.mipmap.ratio_1 + "}]},"
-                + "{\"name\":\"Bokeh\",\"image\":\"\",\"wallpaper\":[{\"image\":\"" + base + "b.png\"},{\"image\":\""
-                + base + "c.png\"},{\"image\":\"" + base + "d.png\"}]}]}";
+                + "{\"name\":\"Birthday\",\"image\":\"\",\"wallpaper\":[{\"image\":\"" + base + "b.png\"},{\"image\":\""
+                + base + "c.png\"},{\"image\":\"" + base + "d.png\"}]},"
+                + "{\"name\":\"Fun\",\"image\":\"\",\"wallpaper\":[{\"image\":\"" + base + "e.png\"}]}]}";
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", catalogue.getPort()), 0);
         server.createContext("/", exchange -> {
-            byte[] body = fail ? "{\"error\":\"down\"}".getBytes(StandardCharsets.UTF_8)
+            byte[] body = failure != null ? failure.getBytes(StandardCharsets.UTF_8)
                     : exchange.getRequestURI().getPath().endsWith(".json") ? json.getBytes(StandardCharsets.UTF_8) : picture;
-            exchange.sendResponseHeaders(fail ? 500 : 200, body.length);
+            exchange.sendResponseHeaders(failure != null ? 500 : 200, body.length);
             try (OutputStream output = exchange.getResponseBody()) {
                 output.write(body);
             }
@@ -143,12 +144,14 @@ public class BackgroundImagePickActivityTest {
     @Test
     public void categoriesComeFromTheCatalogueAndATapShowsAnother() {
         BackgroundImagePickActivity activity = start();
-        assertEquals(2, activity.rvCat.getAdapter().getItemCount());
+        assertEquals(3, activity.rvCat.getAdapter().getItemCount());
         assertEquals(2, activity.rvImage.getAdapter().getItemCount());
         row(activity.rvCat, 1).performClick();
         assertEquals(3, activity.rvImage.getAdapter().getItemCount());
-        assertEquals("Bokeh", BackgroundImagePickActivity.arrayCat.get(1).getName());
+        assertEquals("Birthday", BackgroundImagePickActivity.arrayCat.get(1).getName());
         assertTrue(BackgroundImagePickActivity.arrayCat.get(1).isSelected());
+        row(activity.rvCat, 2).performClick();
+        assertEquals(1, activity.rvImage.getAdapter().getItemCount());
     }
 
     @Test
@@ -159,6 +162,11 @@ public class BackgroundImagePickActivityTest {
         assertEquals("temp.png", download.getName());
         assertArrayEquals(picture, Files.readAllBytes(download.toPath()));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        failure = "gone";
+        row(activity.rvImage, 0).performClick();
+        idleUntil(() -> "Image not downloaded!".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
@@ -182,7 +190,7 @@ public class BackgroundImagePickActivityTest {
     }
 
     @Test
-    public void galleryAsksForPermissionFirst() {
+    public void galleryAndCameraAskForPermissionFirst() {
         BackgroundImagePickActivity activity = start();
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         activity.findViewById(R.id.llGallery).performClick();
@@ -193,6 +201,13 @@ public class BackgroundImagePickActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         activity.onRequestPermissionsResult(1001, request.requestedPermissions, new int[]{0, 0});
         assertEquals(Intent.ACTION_CHOOSER, nextStarted(activity).getAction());
+
+        activity = start();
+        activity.findViewById(R.id.llCamera).performClick();
+        request = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(Manifest.permission.CAMERA, request.requestedPermissions[2]);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{0, 0, -1});
+        assertTrue(request == shadowOf(activity).getLastRequestedPermission());
     }
 
     @Test
@@ -243,11 +258,13 @@ public class BackgroundImagePickActivityTest {
 
     @Test
     public void failedFetchOnlyHidesTheProgress() {
-        fail = true;
-        BackgroundImagePickActivity activity = Robolectric.buildActivity(BackgroundImagePickActivity.class).setup().get();
-        Dialog progress = ShadowDialog.getLatestDialog();
-        idleUntil(() -> !progress.isShowing());
-        assertEquals(0, BackgroundImagePickActivity.arrayCat.size());
-        assertEquals(null, activity.rvImage.getAdapter());
+        for (String body : new String[]{"{\"error\":\"down\"}", "<html>down</html>"}) {
+            failure = body;
+            BackgroundImagePickActivity activity = Robolectric.buildActivity(BackgroundImagePickActivity.class).setup().get();
+            Dialog progress = ShadowDialog.getLatestDialog();
+            idleUntil(() -> !progress.isShowing());
+            assertEquals(0, BackgroundImagePickActivity.arrayCat.size());
+            assertEquals(null, activity.rvImage.getAdapter());
+        }
     }
 }

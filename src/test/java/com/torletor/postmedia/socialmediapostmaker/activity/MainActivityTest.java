@@ -37,6 +37,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -110,6 +112,10 @@ public class MainActivityTest {
         Intent view = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals(Comman.arrayMore.get(0).getUrl(), view.getDataString());
+
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        row(list(R.id.rvMoreApp), 0).performClick();
+        assertEquals("No app can open this link", ShadowToast.getTextOfLatestToast());
 
         MoreAppModel empty = new Gson().fromJson("{\"name\":\"None\",\"url\":\"\"}", MoreAppModel.class);
         MoreAppAdapter adapter = new MoreAppAdapter(activity, new ArrayList<>(Collections.singletonList(empty)));

@@ -41,8 +41,9 @@ public class ViewHelpersTest {
         SharedPreference preference = new SharedPreference();
         assertNull(preference.getFavorites(activity));
         preference.addFavorite(activity, new modelclass("love"));
+        preference.addFavorite(activity, new modelclass("love"));
         preference.addFavorite(activity, new modelclass("birthday"));
-        assertArrayEquals(new Object[]{"love", "birthday"}, categories(preference.getFavorites(activity)).toArray());
+        assertArrayEquals(new Object[]{"love", "love", "birthday"}, categories(preference.getFavorites(activity)).toArray());
         preference.removeFavorite(activity, new modelclass("love"));
         assertArrayEquals(new Object[]{"birthday"}, categories(preference.getFavorites(activity)).toArray());
     }
