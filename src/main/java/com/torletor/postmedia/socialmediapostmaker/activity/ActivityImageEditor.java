@@ -83,7 +83,7 @@ public class ActivityImageEditor extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 startActivityForResult(new Intent(activity, BackgroundImagePickActivity.class)
-                        .putExtra("isEditpAGE", true), REQUEST_BACKGROUND);
+                        .putExtra("isEditPage", true), REQUEST_BACKGROUND);
             }
         });
         findViewById(R.id.btnSave).setOnClickListener(new View.OnClickListener() {

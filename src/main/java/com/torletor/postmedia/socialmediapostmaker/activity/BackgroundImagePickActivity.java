@@ -81,7 +81,7 @@ public class BackgroundImagePickActivity extends AppCompatActivity implements Ca
     Activity activity;
     TextView tvSize;
     RecyclerView rvImage, rvCat;
-    ArrayList<CatBackgroundModel> arrayBirthday = new ArrayList<>();
+    ArrayList<CatBackgroundModel> arrayWallpaper = new ArrayList<>();
     ArrayList<CatModel> arrayBokeh = new ArrayList<>();
     CatImageAdapter catImageAdapter;
     int ratio1, ratio2;
@@ -113,7 +113,7 @@ public class BackgroundImagePickActivity extends AppCompatActivity implements Ca
         ratio2 = getIntent().getIntExtra("size2", 1080);
         // In edit mode the cropped image is handed back to the caller instead of opening the
         // editor, and the slide transitions are skipped.
-        isEdit = getIntent().getBooleanExtra("isEditpAGE", false);
+        isEdit = getIntent().getBooleanExtra("isEditPage", false);
 
         if (!isEdit) {
             // The entry slide runs only for a normal launch, not in edit mode.
@@ -177,22 +177,22 @@ public class BackgroundImagePickActivity extends AppCompatActivity implements Ca
     }
 
     /**
-     * Each category loader refills arrayBirthday in place from the first category whose name
+     * Each category loader refills arrayWallpaper in place from the first category whose name
      * matches, ignoring case. The adapter keeps this same list, so notifyDataSetChanged is enough
      * once the first call has created it. If no name matches, the grid comes out empty.
      */
     public void Birthday() {
-        arrayBirthday.clear();
+        arrayWallpaper.clear();
         for (int i = 0; i < arrayCat.size(); i++) {
             if (arrayCat.get(i).getName().equalsIgnoreCase("birthday")) {
-                arrayBirthday.addAll(arrayCat.get(i).getWallpaper());
+                arrayWallpaper.addAll(arrayCat.get(i).getWallpaper());
                 break;
             }
         }
         if (catImageAdapter != null) {
             catImageAdapter.notifyDataSetChanged();
         } else {
-            catImageAdapter = new CatImageAdapter(activity, arrayBirthday);
+            catImageAdapter = new CatImageAdapter(activity, arrayWallpaper);
             rvImage.setAdapter(catImageAdapter);
             catImageAdapter.RegisterClickIn(this);
         }
@@ -202,238 +202,238 @@ public class BackgroundImagePickActivity extends AppCompatActivity implements Ca
      * Same pattern as Birthday(), matching "Bokeh".
      */
     public void Bokeh() {
-        arrayBirthday.clear();
+        arrayWallpaper.clear();
         for (int i = 0; i < arrayCat.size(); i++) {
             if (arrayCat.get(i).getName().equalsIgnoreCase("Bokeh")) {
-                arrayBirthday.addAll(arrayCat.get(i).getWallpaper());
+                arrayWallpaper.addAll(arrayCat.get(i).getWallpaper());
                 break;
             }
         }
         if (catImageAdapter != null) {
             catImageAdapter.notifyDataSetChanged();
         } else {
-            catImageAdapter = new CatImageAdapter(activity, arrayBirthday);
+            catImageAdapter = new CatImageAdapter(activity, arrayWallpaper);
             rvImage.setAdapter(catImageAdapter);
             catImageAdapter.RegisterClickIn(this);
         }
     }
 
     public void Brick() {
-        arrayBirthday.clear();
+        arrayWallpaper.clear();
         for (int i = 0; i < arrayCat.size(); i++) {
             if (arrayCat.get(i).getName().equalsIgnoreCase("Brick")) {
-                arrayBirthday.addAll(arrayCat.get(i).getWallpaper());
+                arrayWallpaper.addAll(arrayCat.get(i).getWallpaper());
                 break;
             }
         }
         if (catImageAdapter != null) {
             catImageAdapter.notifyDataSetChanged();
         } else {
-            catImageAdapter = new CatImageAdapter(activity, arrayBirthday);
+            catImageAdapter = new CatImageAdapter(activity, arrayWallpaper);
             rvImage.setAdapter(catImageAdapter);
             catImageAdapter.RegisterClickIn(this);
         }
     }
 
     public void Cats() {
-        arrayBirthday.clear();
+        arrayWallpaper.clear();
         for (int i = 0; i < arrayCat.size(); i++) {
             if (arrayCat.get(i).getName().equalsIgnoreCase("Cats")) {
-                arrayBirthday.addAll(arrayCat.get(i).getWallpaper());
+                arrayWallpaper.addAll(arrayCat.get(i).getWallpaper());
                 break;
             }
         }
         if (catImageAdapter != null) {
             catImageAdapter.notifyDataSetChanged();
         } else {
-            catImageAdapter = new CatImageAdapter(activity, arrayBirthday);
+            catImageAdapter = new CatImageAdapter(activity, arrayWallpaper);
             rvImage.setAdapter(catImageAdapter);
             catImageAdapter.RegisterClickIn(this);
         }
     }
 
     public void Chevron() {
-        arrayBirthday.clear();
+        arrayWallpaper.clear();
         for (int i = 0; i < arrayCat.size(); i++) {
             if (arrayCat.get(i).getName().equalsIgnoreCase("Chevron")) {
-                arrayBirthday.addAll(arrayCat.get(i).getWallpaper());
+                arrayWallpaper.addAll(arrayCat.get(i).getWallpaper());
                 break;
             }
         }
         if (catImageAdapter != null) {
             catImageAdapter.notifyDataSetChanged();
         } else {
-            catImageAdapter = new CatImageAdapter(activity, arrayBirthday);
+            catImageAdapter = new CatImageAdapter(activity, arrayWallpaper);
             rvImage.setAdapter(catImageAdapter);
             catImageAdapter.RegisterClickIn(this);
         }
     }
 
     public void Dogs() {
-        arrayBirthday.clear();
+        arrayWallpaper.clear();
         for (int i = 0; i < arrayCat.size(); i++) {
             if (arrayCat.get(i).getName().equalsIgnoreCase("Dogs")) {
-                arrayBirthday.addAll(arrayCat.get(i).getWallpaper());
+                arrayWallpaper.addAll(arrayCat.get(i).getWallpaper());
                 break;
             }
         }
         if (catImageAdapter != null) {
             catImageAdapter.notifyDataSetChanged();
         } else {
-            catImageAdapter = new CatImageAdapter(activity, arrayBirthday);
+            catImageAdapter = new CatImageAdapter(activity, arrayWallpaper);
             rvImage.setAdapter(catImageAdapter);
             catImageAdapter.RegisterClickIn(this);
         }
     }
 
     public void Fall() {
-        arrayBirthday.clear();
+        arrayWallpaper.clear();
         for (int i = 0; i < arrayCat.size(); i++) {
             if (arrayCat.get(i).getName().equalsIgnoreCase("Fall")) {
-                arrayBirthday.addAll(arrayCat.get(i).getWallpaper());
+                arrayWallpaper.addAll(arrayCat.get(i).getWallpaper());
                 break;
             }
         }
         if (catImageAdapter != null) {
             catImageAdapter.notifyDataSetChanged();
         } else {
-            catImageAdapter = new CatImageAdapter(activity, arrayBirthday);
+            catImageAdapter = new CatImageAdapter(activity, arrayWallpaper);
             rvImage.setAdapter(catImageAdapter);
             catImageAdapter.RegisterClickIn(this);
         }
     }
 
     public void Flower() {
-        arrayBirthday.clear();
+        arrayWallpaper.clear();
         for (int i = 0; i < arrayCat.size(); i++) {
             if (arrayCat.get(i).getName().equalsIgnoreCase("Flower")) {
-                arrayBirthday.addAll(arrayCat.get(i).getWallpaper());
+                arrayWallpaper.addAll(arrayCat.get(i).getWallpaper());
                 break;
             }
         }
         if (catImageAdapter != null) {
             catImageAdapter.notifyDataSetChanged();
         } else {
-            catImageAdapter = new CatImageAdapter(activity, arrayBirthday);
+            catImageAdapter = new CatImageAdapter(activity, arrayWallpaper);
             rvImage.setAdapter(catImageAdapter);
             catImageAdapter.RegisterClickIn(this);
         }
     }
 
     public void Glitter() {
-        arrayBirthday.clear();
+        arrayWallpaper.clear();
         for (int i = 0; i < arrayCat.size(); i++) {
             if (arrayCat.get(i).getName().equalsIgnoreCase("Glitter")) {
-                arrayBirthday.addAll(arrayCat.get(i).getWallpaper());
+                arrayWallpaper.addAll(arrayCat.get(i).getWallpaper());
                 break;
             }
         }
         if (catImageAdapter != null) {
             catImageAdapter.notifyDataSetChanged();
         } else {
-            catImageAdapter = new CatImageAdapter(activity, arrayBirthday);
+            catImageAdapter = new CatImageAdapter(activity, arrayWallpaper);
             rvImage.setAdapter(catImageAdapter);
             catImageAdapter.RegisterClickIn(this);
         }
     }
 
     public void Halloween() {
-        arrayBirthday.clear();
+        arrayWallpaper.clear();
         for (int i = 0; i < arrayCat.size(); i++) {
             if (arrayCat.get(i).getName().equalsIgnoreCase("Halloween")) {
-                arrayBirthday.addAll(arrayCat.get(i).getWallpaper());
+                arrayWallpaper.addAll(arrayCat.get(i).getWallpaper());
                 break;
             }
         }
         if (catImageAdapter != null) {
             catImageAdapter.notifyDataSetChanged();
         } else {
-            catImageAdapter = new CatImageAdapter(activity, arrayBirthday);
+            catImageAdapter = new CatImageAdapter(activity, arrayWallpaper);
             rvImage.setAdapter(catImageAdapter);
             catImageAdapter.RegisterClickIn(this);
         }
     }
 
     public void Love() {
-        arrayBirthday.clear();
+        arrayWallpaper.clear();
         for (int i = 0; i < arrayCat.size(); i++) {
             if (arrayCat.get(i).getName().equalsIgnoreCase("Love")) {
-                arrayBirthday.addAll(arrayCat.get(i).getWallpaper());
+                arrayWallpaper.addAll(arrayCat.get(i).getWallpaper());
                 break;
             }
         }
         if (catImageAdapter != null) {
             catImageAdapter.notifyDataSetChanged();
         } else {
-            catImageAdapter = new CatImageAdapter(activity, arrayBirthday);
+            catImageAdapter = new CatImageAdapter(activity, arrayWallpaper);
             rvImage.setAdapter(catImageAdapter);
             catImageAdapter.RegisterClickIn(this);
         }
     }
 
     public void Watercolor() {
-        arrayBirthday.clear();
+        arrayWallpaper.clear();
         for (int i = 0; i < arrayCat.size(); i++) {
             if (arrayCat.get(i).getName().equalsIgnoreCase("Watercolor")) {
-                arrayBirthday.addAll(arrayCat.get(i).getWallpaper());
+                arrayWallpaper.addAll(arrayCat.get(i).getWallpaper());
                 break;
             }
         }
         if (catImageAdapter != null) {
             catImageAdapter.notifyDataSetChanged();
         } else {
-            catImageAdapter = new CatImageAdapter(activity, arrayBirthday);
+            catImageAdapter = new CatImageAdapter(activity, arrayWallpaper);
             rvImage.setAdapter(catImageAdapter);
             catImageAdapter.RegisterClickIn(this);
         }
     }
 
     public void Wood() {
-        arrayBirthday.clear();
+        arrayWallpaper.clear();
         for (int i = 0; i < arrayCat.size(); i++) {
             if (arrayCat.get(i).getName().equalsIgnoreCase("Wood")) {
-                arrayBirthday.addAll(arrayCat.get(i).getWallpaper());
+                arrayWallpaper.addAll(arrayCat.get(i).getWallpaper());
                 break;
             }
         }
         if (catImageAdapter != null) {
             catImageAdapter.notifyDataSetChanged();
         } else {
-            catImageAdapter = new CatImageAdapter(activity, arrayBirthday);
+            catImageAdapter = new CatImageAdapter(activity, arrayWallpaper);
             rvImage.setAdapter(catImageAdapter);
             catImageAdapter.RegisterClickIn(this);
         }
     }
 
     public void Fun() {
-        arrayBirthday.clear();
+        arrayWallpaper.clear();
         for (int i = 0; i < arrayCat.size(); i++) {
             if (arrayCat.get(i).getName().equalsIgnoreCase("Fun")) {
-                arrayBirthday.addAll(arrayCat.get(i).getWallpaper());
+                arrayWallpaper.addAll(arrayCat.get(i).getWallpaper());
                 break;
             }
         }
         if (catImageAdapter != null) {
             catImageAdapter.notifyDataSetChanged();
         } else {
-            catImageAdapter = new CatImageAdapter(activity, arrayBirthday);
+            catImageAdapter = new CatImageAdapter(activity, arrayWallpaper);
             rvImage.setAdapter(catImageAdapter);
             catImageAdapter.RegisterClickIn(this);
         }
     }
 
     public void Mix() {
-        arrayBirthday.clear();
+        arrayWallpaper.clear();
         for (int i = 0; i < arrayCat.size(); i++) {
             if (arrayCat.get(i).getName().equalsIgnoreCase("Mix")) {
-                arrayBirthday.addAll(arrayCat.get(i).getWallpaper());
+                arrayWallpaper.addAll(arrayCat.get(i).getWallpaper());
                 break;
             }
         }
         if (catImageAdapter != null) {
             catImageAdapter.notifyDataSetChanged();
         } else {
-            catImageAdapter = new CatImageAdapter(activity, arrayBirthday);
+            catImageAdapter = new CatImageAdapter(activity, arrayWallpaper);
             rvImage.setAdapter(catImageAdapter);
             catImageAdapter.RegisterClickIn(this);
         }
@@ -443,7 +443,7 @@ public class BackgroundImagePickActivity extends AppCompatActivity implements Ca
     public void clickImage(int position) {
         // The package name is fixed in this URI, so image_def must name a resource in that
         // package.
-        Uri address = Uri.parse("android.resource://com.torletor.postmedia.socialmediapostmaker/" + arrayBirthday.get(position).getImage_def());
+        Uri address = Uri.parse("android.resource://com.torletor.postmedia.socialmediapostmaker/" + arrayWallpaper.get(position).getImage_def());
 
         try {
             String timeStamp = new SimpleDateFormat(
@@ -492,8 +492,8 @@ public class BackgroundImagePickActivity extends AppCompatActivity implements Ca
     }
 
     @Override
-    public void clickImageDownload(int url) {
-        new DownloadFileFromURL().execute(arrayBirthday.get(url).getImage());
+    public void clickImageDownload(int position) {
+        new DownloadFileFromURL().execute(arrayWallpaper.get(position).getImage());
     }
 
     @Override
@@ -598,7 +598,7 @@ public class BackgroundImagePickActivity extends AppCompatActivity implements Ca
     public void onActivityResult(int requestCode, int resultCode, Intent result) {
         // UCrop reports errors with UCrop.RESULT_ERROR rather than RESULT_OK, so they are handled
         // after this block.
-        if (resultCode == BackgroundImagePickActivity.this.RESULT_OK) {
+        if (resultCode == RESULT_OK) {
             if (requestCode == requestMode) {
                 // ACTION_PICK returns the chosen item as the intent data. A null means there is no
                 // image to crop.
@@ -762,16 +762,16 @@ public class BackgroundImagePickActivity extends AppCompatActivity implements Ca
                     JSONArray result = response.getJSONArray("data");
                     for (int i = 0; i < result.length(); i++) {
                         JSONObject jsonObject = result.getJSONObject(i);
-                        BackgroundMainModel hasGiftsModel = new Gson().fromJson(jsonObject.toString(), BackgroundMainModel.class);
+                        BackgroundMainModel categoryModel = new Gson().fromJson(jsonObject.toString(), BackgroundMainModel.class);
                         // Bokeh is flagged selected, so setData scrolls the strip to it. Every
                         // other entry is set unselected, which also overrides any flag that came
                         // in the JSON.
-                        if (hasGiftsModel.getName().equalsIgnoreCase("bokeh")) {
-                            hasGiftsModel.setSelected(true);
+                        if (categoryModel.getName().equalsIgnoreCase("bokeh")) {
+                            categoryModel.setSelected(true);
                         } else {
-                            hasGiftsModel.setSelected(false);
+                            categoryModel.setSelected(false);
                         }
-                        arrayCat.add(hasGiftsModel);
+                        arrayCat.add(categoryModel);
                     }
                     setData();
                 } catch (JSONException e) {
@@ -787,14 +787,14 @@ public class BackgroundImagePickActivity extends AppCompatActivity implements Ca
             }
 
             @Override
-            public void onFailure(int statusCode, cz.msebera.android.httpclient.Header[] headers, Throwable throwable, JSONObject errorResponse) {
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                 super.onFailure(statusCode, headers, throwable, errorResponse);
                 loadpopup.getInstance().hideprogress();
             }
 
             // A body that is not JSON, such as an HTML error page, arrives here.
             @Override
-            public void onFailure(int statusCode, cz.msebera.android.httpclient.Header[] headers, String responseString, Throwable throwable) {
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 super.onFailure(statusCode, headers, responseString, throwable);
                 loadpopup.getInstance().hideprogress();
             }

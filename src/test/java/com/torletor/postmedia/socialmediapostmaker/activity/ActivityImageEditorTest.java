@@ -77,7 +77,7 @@ public class ActivityImageEditorTest {
 
         editor.findViewById(R.id.btnBackground).performClick();
         Intent pick = nextStarted(editor, BackgroundImagePickActivity.class);
-        assertTrue(pick.getBooleanExtra("isEditpAGE", false));
+        assertTrue(pick.getBooleanExtra("isEditPage", false));
         File green = new File(editor.getCacheDir(), "green.png");
         Bitmap picture = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
         picture.eraseColor(Color.GREEN);

@@ -241,7 +241,7 @@ public class BackgroundImagePickActivityTest {
 
     @Test
     public void cropResultInEditModeGoesBackAsUrl() throws Exception {
-        BackgroundImagePickActivity activity = start(new Intent().putExtra("isEditpAGE", true));
+        BackgroundImagePickActivity activity = start(new Intent().putExtra("isEditPage", true));
         String output = finishCrop(activity, cropFromGallery(activity));
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
