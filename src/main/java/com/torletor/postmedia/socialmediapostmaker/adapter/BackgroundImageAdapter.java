@@ -47,7 +47,7 @@ public class BackgroundImageAdapter extends RecyclerView.Adapter<BackgroundImage
                     @Override
                     public void callbackCallfinal() {
                         activity.startActivity(new Intent(activity, BackgroundImagePickActivity.class)
-                                .putExtra("size_first",mData.get(position).getRato1())
+                                .putExtra("size_first",mData.get(position).getRatio1())
                                 .putExtra("size2",mData.get(position).getRatio2()));
                         activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                     }

@@ -10,7 +10,7 @@ public class backgroundModel {
 
     public int Image;
     public String Name;
-    public int rato1;
+    public int ratio1;
     public int ratio2;
     public ArrayList<backgroundModel> arrayImage;
 
@@ -18,10 +18,10 @@ public class backgroundModel {
     /**
      * Both ratio values are stored as given, with no check for zero.
      */
-    public backgroundModel(String name, int image, int rato1, int ratio2) {
+    public backgroundModel(String name, int image, int ratio1, int ratio2) {
         Name = name;
         Image = image;
-        this.rato1 = rato1;
+        this.ratio1 = ratio1;
         this.ratio2 = ratio2;
     }
 
@@ -66,12 +66,12 @@ public class backgroundModel {
         Image = image;
     }
 
-    public int getRato1() {
-        return rato1;
+    public int getRatio1() {
+        return ratio1;
     }
 
-    public void setRato1(int rato1) {
-        this.rato1 = rato1;
+    public void setRatio1(int ratio1) {
+        this.ratio1 = ratio1;
     }
 
     public int getRatio2() {
