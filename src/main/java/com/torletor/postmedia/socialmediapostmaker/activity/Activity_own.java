@@ -33,7 +33,7 @@ import java.io.File;
  */
 public class Activity_own extends AppCompatActivity {
 
-    RecyclerView PhoneVideoList;
+    RecyclerView rvSavedImages;
     File[] files;
 
     TextView txt_label;
@@ -50,7 +50,7 @@ public class Activity_own extends AppCompatActivity {
 
 
         txt_label = findViewById(R.id.txt_lable);
-        PhoneVideoList = findViewById(R.id.PhoneVideoList);
+        rvSavedImages = findViewById(R.id.PhoneVideoList);
         bannerads();
 
         getData();
@@ -95,12 +95,12 @@ public class Activity_own extends AppCompatActivity {
         // on every call, so getData also serves as the refresh after a delete.
         if (files != null && files.length > 0) {
             txt_label.setVisibility(View.GONE);
-            PhoneVideoList.setLayoutManager(new GridLayoutManager(this, 2));
+            rvSavedImages.setLayoutManager(new GridLayoutManager(this, 2));
             MyRecyclerViewAdapter adapter = new MyRecyclerViewAdapter(this, files);
-            PhoneVideoList.setAdapter(adapter);
+            rvSavedImages.setAdapter(adapter);
         } else {
             txt_label.setVisibility(View.VISIBLE);
-            PhoneVideoList.setAdapter(null);
+            rvSavedImages.setAdapter(null);
         }
     }
 

@@ -43,7 +43,7 @@ public class Activity_ownTest {
     }
 
     private void answerDelete(Activity_own activity, int row, int button) {
-        row(activity.PhoneVideoList, row).findViewById(R.id.cvDelete).performClick();
+        row(activity.rvSavedImages, row).findViewById(R.id.cvDelete).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(button).performClick();
         assertFalse(confirm.isShowing());
@@ -60,9 +60,9 @@ public class Activity_ownTest {
         save("b.jpg");
         Activity_own activity = start();
         assertEquals(View.GONE, activity.txt_label.getVisibility());
-        assertEquals(2, activity.PhoneVideoList.getAdapter().getItemCount());
+        assertEquals(2, activity.rvSavedImages.getAdapter().getItemCount());
 
-        row(activity.PhoneVideoList, 1).findViewById(R.id.cvMainClick).performClick();
+        row(activity.rvSavedImages, 1).findViewById(R.id.cvMainClick).performClick();
         Intent show = shadowOf(activity).getNextStartedActivity();
         assertEquals(activity.files[1].getAbsolutePath(), show.getStringExtra("file"));
         DisplayImageActivity display = Robolectric.buildActivity(DisplayImageActivity.class, show).setup().get();
@@ -75,7 +75,7 @@ public class Activity_ownTest {
         Activity_own activity = start();
         answerDelete(activity, 0, android.R.id.button2);
         assertTrue(kept.exists());
-        assertEquals(1, activity.PhoneVideoList.getAdapter().getItemCount());
+        assertEquals(1, activity.rvSavedImages.getAdapter().getItemCount());
 
         answerDelete(activity, 0, android.R.id.button1);
         assertFalse(kept.exists());
