@@ -664,8 +664,6 @@ public class BackgroundImagePickActivity extends AppCompatActivity implements Ca
         try {
             String destinationFileName = SAMPLE_CROPPED_IMAGE_NAME;
             destinationFileName += ".jpg";
-            String timeStamp = new SimpleDateFormat(
-                    "yyyyMMdd_HHmmss").format(new Date());
             UCrop uCrop = UCrop.of(uri, Uri.fromFile(new File(getCacheDir(), destinationFileName)));
             // Sets the initial frame to ratio1:ratio2.
             uCrop = uCrop.withAspectRatio(ratio1, ratio2);
@@ -922,8 +920,6 @@ public class BackgroundImagePickActivity extends AppCompatActivity implements Ca
                         + File.separator + getString(R.string.app_name)
                         + "/Camera" + File.separator);
                 storage.mkdirs();
-                String timeStamp = new SimpleDateFormat(
-                        "yyyyMMdd_HHmmss").format(new Date());
 
                 // The name is fixed, so each download overwrites the previous temp.png. Setting
                 // sdImageMainDirectory here lets handleCropResult delete the file after cropping.

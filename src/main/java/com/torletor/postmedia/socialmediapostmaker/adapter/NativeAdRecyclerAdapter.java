@@ -52,8 +52,8 @@ public class NativeAdRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
 
-    public NativeAdRecyclerAdapter(Activity activity, List<Object> postItems, NativeAdsManager NativeAdsManager) {
-        mNativeAdsManager = NativeAdsManager;
+    public NativeAdRecyclerAdapter(Activity activity, List<Object> postItems, NativeAdsManager nativeAdsManager) {
+        mNativeAdsManager = nativeAdsManager;
         mPostItems = postItems;
         mAdItems = new ArrayList<>();
         this.mActivity = activity;
@@ -161,8 +161,6 @@ public class NativeAdRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
             Object object = mPostItems.get(position);
             if(object instanceof wallpaper) {
                 final PostHolder postHolder = (PostHolder) holder;
-
-                int pos = position/5;
 
                 wallpaper readyMadeCategoryModel = (wallpaper) object;
                 String name = readyMadeCategoryModel.getCategory().substring(0,1).toUpperCase() + readyMadeCategoryModel.getCategory().substring(1);

@@ -46,8 +46,8 @@ public class ReadyMadeAllAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         this.clickImage = clickImage;
     }
 
-    public ReadyMadeAllAdapter(Activity activity, List<Object> postItems, NativeAdsManager NativeAdsManager) {
-        mNativeAdsManager = NativeAdsManager;
+    public ReadyMadeAllAdapter(Activity activity, List<Object> postItems, NativeAdsManager nativeAdsManager) {
+        mNativeAdsManager = nativeAdsManager;
         mPostItems = postItems;
         mAdItems = new ArrayList<>();
         this.mActivity = activity;
@@ -153,10 +153,10 @@ public class ReadyMadeAllAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             if(object instanceof wallpaper) {
                 final PostHolder postHolder = (PostHolder) holder;
 
-                final wallpaper backgroundModel = (wallpaper) object;
+                final wallpaper template = (wallpaper) object;
 
                 Glide.with(mActivity)
-                        .load(backgroundModel.getImages())
+                        .load(template.getImages())
                         .listener(new RequestListener<String, GlideDrawable>() {
                             @Override
                             public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
@@ -181,7 +181,7 @@ public class ReadyMadeAllAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         try {
                             if (clickImage!=null){
 
-                                clickImage.clickImageMain(backgroundModel.getImages());
+                                clickImage.clickImageMain(template.getImages());
 
                             }
                         }catch (Exception e){

@@ -83,17 +83,16 @@ public class Showpopup {
 
         try
         {
-            AssetManager assetManager1 = activity.getAssets();
-            String[] frame = assetManager1.list("frame");
+            String[] frame = assetManager.list("frame");
             // The frame list follows the same rules as the thumb list above.
             framedrawables = new Drawable[frame.length];
 
             for (int i = 0; i < frame.length; i++)
             {
                 InputStream stream = activity.getAssets().open("frame/" + frame[i]);
-                Drawable thumbnail3 = Drawable.createFromStream(stream, null);
+                Drawable frameDrawable = Drawable.createFromStream(stream, null);
                 stream.close();
-                framedrawables[i] = thumbnail3;
+                framedrawables[i] = frameDrawable;
             }
 
         }
@@ -169,9 +168,9 @@ public class Showpopup {
 
         ConnectivityManager connMgr = (ConnectivityManager)
                 activity.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo mWifi = connMgr.getActiveNetworkInfo();
+        NetworkInfo activeNetwork = connMgr.getActiveNetworkInfo();
 
-        return (mWifi != null);
+        return (activeNetwork != null);
     }
 
 }
