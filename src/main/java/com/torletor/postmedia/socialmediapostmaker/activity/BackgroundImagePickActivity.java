@@ -101,9 +101,9 @@ public class BackgroundImagePickActivity extends AppCompatActivity implements Ca
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_background_image_pick);
-        tvSize = (TextView) findViewById(R.id.tvSize);
-        rvImage = (RecyclerView) findViewById(R.id.rvImage);
-        rvCat = (RecyclerView) findViewById(R.id.rvCat);
+        tvSize = findViewById(R.id.tvSize);
+        rvImage = findViewById(R.id.rvImage);
+        rvCat = findViewById(R.id.rvCat);
         activity = BackgroundImagePickActivity.this;
         bannerads();
 

@@ -68,7 +68,7 @@ public class HorizontalRecyclerAdapter
 
         private ReyclerViewHolder(View view) {
             super(view);
-            txtfont = (TextView) view.findViewById(R.id.app_name);
+            txtfont = view.findViewById(R.id.app_name);
         }
     }
 

@@ -64,7 +64,7 @@ public class HorizontalcolorRecyclerAdapter
 
         private ReyclerViewHolder(View view) {
             super(view);
-            cardfont = (ImageView) view.findViewById(R.id.cardfont);
+            cardfont = view.findViewById(R.id.cardfont);
         }
     }
 

@@ -69,9 +69,9 @@ public class NativeAdRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
         PostHolder(View v) {
             super(v);
 
-            tvCategory = (TextView) itemView.findViewById(R.id.tvCategory);
-            tvSeeMore = (TextView) itemView.findViewById(R.id.tvSeeMore);
-            rvImage = (RecyclerView)  itemView.findViewById(R.id.rvImage);
+            tvCategory = itemView.findViewById(R.id.tvCategory);
+            tvSeeMore = itemView.findViewById(R.id.tvSeeMore);
+            rvImage = itemView.findViewById(R.id.rvImage);
 
         }
     }
@@ -92,14 +92,14 @@ public class NativeAdRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
             super(v);
 
             this.nativeAdLayout = v;
-            mvAdMedia = (MediaView) v.findViewById(R.id.native_ad_media);
-            tvAdTitle = (TextView) v.findViewById(R.id.native_ad_title);
-            tvAdBody = (TextView) v.findViewById(R.id.native_ad_body);
-            tvAdSocialContext = (TextView) v.findViewById(R.id.native_ad_social_context);
-            tvAdSponsoredLabel = (TextView) v.findViewById(R.id.native_ad_sponsored_label);
-            btnAdCallToAction = (Button) v.findViewById(R.id.native_ad_call_to_action);
-            ivAdIcon = (MediaView) v.findViewById(R.id.native_ad_icon);
-            adChoicesContainer = (LinearLayout) v.findViewById(R.id.ad_choices_container);
+            mvAdMedia = v.findViewById(R.id.native_ad_media);
+            tvAdTitle = v.findViewById(R.id.native_ad_title);
+            tvAdBody = v.findViewById(R.id.native_ad_body);
+            tvAdSocialContext = v.findViewById(R.id.native_ad_social_context);
+            tvAdSponsoredLabel = v.findViewById(R.id.native_ad_sponsored_label);
+            btnAdCallToAction = v.findViewById(R.id.native_ad_call_to_action);
+            ivAdIcon = v.findViewById(R.id.native_ad_icon);
+            adChoicesContainer = v.findViewById(R.id.ad_choices_container);
         }
     }
 

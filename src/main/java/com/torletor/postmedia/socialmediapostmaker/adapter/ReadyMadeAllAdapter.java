@@ -61,8 +61,8 @@ public class ReadyMadeAllAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         PostHolder(View v) {
             super(v);
 
-            ivImage = (ImageView) v.findViewById(R.id.ivfullImage);
-            pvPro = (ProgressBar)  v.findViewById(R.id.pvPro);
+            ivImage = v.findViewById(R.id.ivfullImage);
+            pvPro = v.findViewById(R.id.pvPro);
 
         }
     }
@@ -83,14 +83,14 @@ public class ReadyMadeAllAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             super(v);
 
             this.nativeAdLayout = v;
-            mvAdMedia = (MediaView) v.findViewById(R.id.native_ad_media);
-            tvAdTitle = (TextView) v.findViewById(R.id.native_ad_title);
-            tvAdBody = (TextView) v.findViewById(R.id.native_ad_body);
-            tvAdSocialContext = (TextView) v.findViewById(R.id.native_ad_social_context);
-            tvAdSponsoredLabel = (TextView) v.findViewById(R.id.native_ad_sponsored_label);
-            btnAdCallToAction = (Button) v.findViewById(R.id.native_ad_call_to_action);
-            ivAdIcon = (MediaView) v.findViewById(R.id.native_ad_icon);
-            adChoicesContainer = (LinearLayout) v.findViewById(R.id.ad_choices_container);
+            mvAdMedia = v.findViewById(R.id.native_ad_media);
+            tvAdTitle = v.findViewById(R.id.native_ad_title);
+            tvAdBody = v.findViewById(R.id.native_ad_body);
+            tvAdSocialContext = v.findViewById(R.id.native_ad_social_context);
+            tvAdSponsoredLabel = v.findViewById(R.id.native_ad_sponsored_label);
+            btnAdCallToAction = v.findViewById(R.id.native_ad_call_to_action);
+            ivAdIcon = v.findViewById(R.id.native_ad_icon);
+            adChoicesContainer = v.findViewById(R.id.ad_choices_container);
         }
     }
 

@@ -99,9 +99,9 @@ public class ReadyMadeCategoryAdapter extends RecyclerView.Adapter<ReadyMadeCate
             super(itemView);
 
 
-            ivImage = (ImageView) itemView.findViewById(R.id.ivImage);
-            pvPro = (ProgressBar) itemView.findViewById(R.id.pvPro);
-            tvName = (TextView) itemView.findViewById(R.id.tvName);
+            ivImage = itemView.findViewById(R.id.ivImage);
+            pvPro = itemView.findViewById(R.id.pvPro);
+            tvName = itemView.findViewById(R.id.tvName);
 
 
         }

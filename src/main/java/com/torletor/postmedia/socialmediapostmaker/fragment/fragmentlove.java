@@ -56,7 +56,7 @@ public class fragmentlove extends Fragment
             e.printStackTrace();
 
         }
-        Rvstickerlist = (RecyclerView) view.findViewById(R.id.Rvthumbnails);
+        Rvstickerlist = view.findViewById(R.id.Rvthumbnails);
         Rvstickerlist.setLayoutManager(new GridLayoutManager(getActivity(), 4));
         Rvstickerlist.setHasFixedSize(true);
 
